@@ -88,7 +88,7 @@ public final class GameExample {
         keysDown.clear();
         keysDown.addAll(down);
         client.field_1724.field_6012++;
-        ClientTickEvents.END_CLIENT_TICK.invoker(client);
+        ClientTickEvents.END_CLIENT_TICK.invoke(client);
     }
 
     /** Draws one frame through the registered HUD elements and returns the recorded draw calls. */

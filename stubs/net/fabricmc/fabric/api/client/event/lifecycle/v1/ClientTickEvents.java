@@ -17,7 +17,7 @@ public final class ClientTickEvents {
             listeners.add(listener);
         }
 
-        public void invoker(class_310 client) {
+        public void invoke(class_310 client) {
             listeners.forEach(listener -> listener.accept(client));
         }
     }
