@@ -1,5 +1,7 @@
 package com.example.client;
 
+import com.example.Devarmorhud;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -22,7 +24,7 @@ public class DevarmorhudClient implements ClientModInitializer {
         // Drawn after the vanilla hotbar so the panel renders on top of it.
         HudElementRegistry.attachElementAfter(
                 VanillaHudElements.HOTBAR,
-                class_2960.method_60655("devarmorhud", "armor_widget"),
+                class_2960.method_60655(Devarmorhud.MOD_ID, "armor_widget"),
                 ArmorHudWidget::render
         );
     }
