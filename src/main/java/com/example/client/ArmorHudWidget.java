@@ -189,8 +189,7 @@ public final class ArmorHudWidget {
     }
 
     private static void drawEmptyGlyph(class_332 context, int x, int y) {
-        int color = 0x446F7755;
-        context.method_73198(x + 10, y + 8, 14, 18, color);
+        context.method_73198(x + 10, y + 8, 14, 18, 0x446F7755);
         context.method_25294(x + 13, y + 11, x + 21, y + 23, 0x223A431F);
         context.method_25294(x + 11, y + 25, x + 23, y + 26, 0x335D6446);
     }
